@@ -1,13 +1,16 @@
 package codx.qc.fabric.client;
 
 import codx.qc.client.screen.QuickCraftSettingsScreen;
+import codx.qc.network.ClientNetworkHooks;
 
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 
 import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback;
 import net.fabricmc.fabric.api.client.command.v2.FabricClientCommandSource;
+import net.fabricmc.fabric.api.client.screen.v1.ScreenEvents;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.inventory.CraftingScreen;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -33,6 +36,13 @@ public class QuickCraftClientEvents {
                     .executes(context -> openSettings(context))
             );
             LOGGER.info("/quickcraft command registered successfully");
+        });
+
+        // A crafting screen asks the server which items lie in the containers nearby.
+        ScreenEvents.AFTER_INIT.register((client, screen, scaledWidth, scaledHeight) -> {
+            if (screen instanceof CraftingScreen) {
+                ClientNetworkHooks.requestNearbyItems();
+            }
         });
     }
     

@@ -1,0 +1,51 @@
+package codx.qc.crafting;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerPlayer;
+
+/**
+ * Per-player QuickCraft state, kept on the server thread while a crafting menu is open.
+ */
+public final class QuickCraftState {
+    private static final Map<UUID, BlockPos> SEARCH_CENTERS = new HashMap<>();
+    private static final Map<UUID, GridItemOrigin[]> ORIGINS = new HashMap<>();
+    private static final Map<UUID, boolean[]> CHEST_SLOT_MARKERS = new HashMap<>();
+
+    private QuickCraftState() {}
+
+    public static void setSearchCenter(UUID player, BlockPos center) {
+        SEARCH_CENTERS.put(player, center);
+    }
+
+    public static BlockPos getSearchCenter(UUID player) {
+        return SEARCH_CENTERS.get(player);
+    }
+
+    public static void clearSearchCenter(UUID player) {
+        SEARCH_CENTERS.remove(player);
+    }
+
+    public static GridItemOrigin[] getOrigins(ServerPlayer player) {
+        return ORIGINS.get(player.getUUID());
+    }
+
+    public static void setOrigins(ServerPlayer player, GridItemOrigin[] origins) {
+        ORIGINS.put(player.getUUID(), origins);
+    }
+
+    public static void clearOrigins(ServerPlayer player) {
+        ORIGINS.remove(player.getUUID());
+    }
+
+    public static void setChestSlotMarkers(UUID player, boolean[] markers) {
+        CHEST_SLOT_MARKERS.put(player, markers);
+    }
+
+    public static void clearChestSlotMarkers(UUID player) {
+        CHEST_SLOT_MARKERS.remove(player);
+    }
+}

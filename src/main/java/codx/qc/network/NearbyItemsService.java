@@ -1,0 +1,30 @@
+package codx.qc.network;
+
+import codx.qc.crafting.QuickCraftHandler;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.Container;
+import net.minecraft.world.item.ItemStack;
+
+public final class NearbyItemsService {
+    private NearbyItemsService() {}
+
+    /**
+     * Copies every stack in the containers the crafting handler would search for this player.
+     */
+    public static NearbyItemsPayload gather(ServerPlayer player) {
+        List<ItemStack> items = new ArrayList<>();
+        for (Container container : QuickCraftHandler.findNearbyContainers(player)) {
+            for (int i = 0; i < container.getContainerSize(); i++) {
+                ItemStack stack = container.getItem(i);
+                if (!stack.isEmpty()) {
+                    items.add(stack.copy());
+                }
+            }
+        }
+        return new NearbyItemsPayload(items);
+    }
+}

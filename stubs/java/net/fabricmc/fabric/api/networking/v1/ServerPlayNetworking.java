@@ -1,0 +1,15 @@
+// Stand-in for Fabric API: plain host part, in process.
+package net.fabricmc.fabric.api.networking.v1;
+
+import java.util.HashMap;
+import java.util.Map;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+
+public final class ServerPlayNetworking {
+    public static final Map<CustomPacketPayload.Type<?>, PlayPayloadHandler<?>> RECEIVERS = new HashMap<>();
+    public static <T extends CustomPacketPayload> void registerGlobalReceiver(CustomPacketPayload.Type<T> type, PlayPayloadHandler<T> handler) { RECEIVERS.put(type, handler); }
+    public interface PlayPayloadHandler<T extends CustomPacketPayload> { void receive(T payload, Context context); }
+    public record Context(ServerPlayer player, MinecraftServer server, PacketSender responseSender) {}
+}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft: plain host part, no real game logic.
+package net.minecraft.commands;
+
+public interface CommandBuildContext {}

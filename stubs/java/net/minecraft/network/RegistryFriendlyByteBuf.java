@@ -1,0 +1,4 @@
+// Stand-in for Minecraft: plain host part, no real game logic.
+package net.minecraft.network;
+
+public class RegistryFriendlyByteBuf {}

@@ -1,0 +1,18 @@
+// Stand-in for Minecraft: plain host part, no real game logic.
+package net.minecraft.world.inventory;
+
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+
+public class CraftingMenu extends AbstractCraftingMenu {
+    private ContainerLevelAccess access;
+    private Player player;
+    public CraftingMenu(int containerId, Inventory inventory, ContainerLevelAccess access) {
+        super(3, 3);
+        this.access = access;
+        this.player = inventory.player;
+        slots.add(new ResultSlot(craftSlots));
+    }
+    protected Player owner() { return player; }
+    public void removed(Player player) { super.removed(player); clearContainer(player, craftSlots); }
+}

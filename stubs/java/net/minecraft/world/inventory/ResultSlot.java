@@ -1,0 +1,13 @@
+// Stand-in for Minecraft: plain host part, no real game logic.
+package net.minecraft.world.inventory;
+
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+
+public class ResultSlot extends Slot {
+    private CraftingContainer craftSlots;
+    public ResultSlot(CraftingContainer craftSlots) { this.craftSlots = craftSlots; }
+    public void onTake(Player player, ItemStack stack) {
+        for (int i = 0; i < craftSlots.getContainerSize(); i++) craftSlots.getItem(i).shrink(1);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft: plain host part, no real game logic.
+package net.minecraft.world.level.block.entity;
+
+import net.minecraft.core.BlockPos;
+
+public class BlockEntity {
+    private final BlockPos worldPosition;
+    public BlockEntity(BlockPos pos) { worldPosition = pos; }
+    public BlockPos getBlockPos() { return worldPosition; }
+}
