@@ -4,11 +4,8 @@ import codx.qc.config.QuickCraftConfig;
 import codx.qc.crafting.QuickCraftHandler;
 import codx.qc.crafting.source.VanillaContainerProvider;
 
-/**
- * Common entry point shared by the loader-specific initializers.
- */
 public final class QuickCraftMod {
-    /** The mod's version, the same as in fabric.mod.json. */
+    // The same as the version in fabric.mod.json.
     public static final String VERSION = "1.0.0";
 
     private QuickCraftMod() {}

@@ -1,6 +1,5 @@
-// Stand-in for Fabric API: plain host part, in process.
+// Stand-in.
 package net.fabricmc.api;
-
 public interface ModInitializer {
     void onInitialize();
 }

@@ -1,10 +1,8 @@
 // Stand-in for Minecraft's client: no rendering; setScreen prints the screen's title and button labels.
 package net.minecraft.client;
-
-import net.fabricmc.fabric.api.client.screen.v1.ScreenEvents;
-import net.minecraft.client.gui.components.Button;
-import net.minecraft.client.gui.screens.Screen;
-
+import net.fabricmc.fabric.api.client.screen.v1.*;
+import net.minecraft.client.gui.components.*;
+import net.minecraft.client.gui.screens.*;
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
     public Screen screen;

@@ -1,6 +1,5 @@
-// Stand-in for Minecraft: plain host part, no real game logic.
+// Stand-in.
 package net.minecraft.core;
-
 public record BlockPos(int x, int y, int z) {
     public int getX() { return x; }
     public int getY() { return y; }

@@ -1,6 +1,5 @@
-// Stand-in for Minecraft: plain host part, no real game logic.
+// Stand-in.
 package net.minecraft.server;
-
 public class MinecraftServer {
     public void execute(Runnable task) { task.run(); }
 }

@@ -7,24 +7,22 @@ import java.util.Map;
 import net.minecraft.world.Container;
 
 /**
- * How many of the items in one grid slot are owed to each container they were taken from.
+ * How many of one grid slot's items are owed to each container they were taken from.
  */
 public final class GridItemOrigin {
     private final Map<Container, Integer> counts = new LinkedHashMap<>();
 
-    public void add(Container container, int count) {
-        counts.merge(container, count, Integer::sum);
+    public Map<Container, Integer> counts() {
+        return counts;
     }
 
-    /** A craft used one item of the slot, so one less is owed. */
+    /** A craft used one of the slot's items, so one less is owed. */
     public void consumeOne() {
         Iterator<Map.Entry<Container, Integer>> it = counts.entrySet().iterator();
-        if (!it.hasNext()) return;
-        Map.Entry<Container, Integer> entry = it.next();
-        if (entry.getValue() <= 1) {
-            it.remove();
-        } else {
-            entry.setValue(entry.getValue() - 1);
+        if (it.hasNext()) {
+            Map.Entry<Container, Integer> first = it.next();
+            if (first.getValue() > 1) first.setValue(first.getValue() - 1);
+            else it.remove();
         }
     }
 
@@ -33,10 +31,6 @@ public final class GridItemOrigin {
     }
 
     public void mergeFrom(GridItemOrigin other) {
-        other.counts.forEach(this::add);
-    }
-
-    public Map<Container, Integer> counts() {
-        return counts;
+        other.counts.forEach((container, count) -> counts.merge(container, count, Integer::sum));
     }
 }

@@ -8,25 +8,25 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 
 /**
- * Per-player QuickCraft state, kept on the server thread while a crafting menu is open.
+ * Per-player state on the server, while a crafting menu is open.
  */
 public final class QuickCraftState {
-    private static final Map<UUID, BlockPos> SEARCH_CENTERS = new HashMap<>();
+    private static final Map<UUID, BlockPos> CENTERS = new HashMap<>();
     private static final Map<UUID, GridItemOrigin[]> ORIGINS = new HashMap<>();
-    private static final Map<UUID, boolean[]> CHEST_SLOT_MARKERS = new HashMap<>();
+    private static final Map<UUID, boolean[]> MARKERS = new HashMap<>();
 
     private QuickCraftState() {}
 
     public static void setSearchCenter(UUID player, BlockPos center) {
-        SEARCH_CENTERS.put(player, center);
+        CENTERS.put(player, center);
     }
 
     public static BlockPos getSearchCenter(UUID player) {
-        return SEARCH_CENTERS.get(player);
+        return CENTERS.get(player);
     }
 
     public static void clearSearchCenter(UUID player) {
-        SEARCH_CENTERS.remove(player);
+        CENTERS.remove(player);
     }
 
     public static GridItemOrigin[] getOrigins(ServerPlayer player) {
@@ -42,10 +42,10 @@ public final class QuickCraftState {
     }
 
     public static void setChestSlotMarkers(UUID player, boolean[] markers) {
-        CHEST_SLOT_MARKERS.put(player, markers);
+        MARKERS.put(player, markers);
     }
 
     public static void clearChestSlotMarkers(UUID player) {
-        CHEST_SLOT_MARKERS.remove(player);
+        MARKERS.remove(player);
     }
 }

@@ -1,8 +1,6 @@
 package codx.qc.network;
 
-/**
- * Loader-neutral hook for client requests; the loader's network code sets the sender.
- */
+// The loader's client network code sets the sender.
 public final class ClientNetworkHooks {
     private static Runnable requestSender;
 

@@ -8,12 +8,8 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.ItemStack;
 
-/**
- * Server to client: the items in the containers near the player.
- */
 public record NearbyItemsPayload(List<ItemStack> items) implements CustomPacketPayload {
-    public static final Type<NearbyItemsPayload> TYPE =
-            new Type<>(Identifier.fromNamespaceAndPath("quickcraft", "nearby_items"));
+    public static final Type<NearbyItemsPayload> TYPE = new Type<>(Identifier.fromNamespaceAndPath("quickcraft", "nearby_items"));
     public static final StreamCodec<RegistryFriendlyByteBuf, NearbyItemsPayload> STREAM_CODEC =
             ItemStack.OPTIONAL_LIST_STREAM_CODEC.map(NearbyItemsPayload::new, NearbyItemsPayload::items);
 

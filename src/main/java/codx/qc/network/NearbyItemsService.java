@@ -12,16 +12,13 @@ import net.minecraft.world.item.ItemStack;
 public final class NearbyItemsService {
     private NearbyItemsService() {}
 
-    /**
-     * Copies every stack in the containers the crafting handler would search for this player.
-     */
+    // The same containers that the crafting handler would search for this player.
     public static NearbyItemsPayload gather(ServerPlayer player) {
         List<ItemStack> items = new ArrayList<>();
         for (Container container : QuickCraftHandler.findNearbyContainers(player)) {
             for (int i = 0; i < container.getContainerSize(); i++) {
-                ItemStack stack = container.getItem(i);
-                if (!stack.isEmpty()) {
-                    items.add(stack.copy());
+                if (!container.getItem(i).isEmpty()) {
+                    items.add(container.getItem(i).copy());
                 }
             }
         }

@@ -5,9 +5,6 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
 
-/**
- * Client to server: asks for the items in nearby containers.
- */
 public final class RequestNearbyItemsPayload implements CustomPacketPayload {
     public static final RequestNearbyItemsPayload INSTANCE = new RequestNearbyItemsPayload();
     public static final Type<RequestNearbyItemsPayload> TYPE =

@@ -1,4 +1,3 @@
-// Stand-in for Brigadier: literal commands only.
+// Stand-in.
 package com.mojang.brigadier.context;
-
-public record CommandContext<S>(S getSource, String getInput) {}
+public record CommandContext<S>(S getSource) {}

@@ -1,6 +1,5 @@
-// Stand-in for Minecraft: plain host part, no real game logic.
+// Stand-in.
 package net.minecraft.network.chat;
-
 public record Component(String getString) {
     public static Component literal(String text) { return new Component(text); }
 }

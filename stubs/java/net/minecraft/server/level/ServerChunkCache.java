@@ -1,8 +1,6 @@
-// Stand-in for Minecraft: plain host part, no real game logic.
+// Stand-in.
 package net.minecraft.server.level;
-
-import net.minecraft.world.level.chunk.LevelChunk;
-
+import net.minecraft.world.level.chunk.*;
 public interface ServerChunkCache {
     LevelChunk getChunkNow(int chunkX, int chunkZ);
 }

@@ -1,9 +1,7 @@
-// Stand-in for Minecraft: plain host part, no real game logic.
+// Stand-in.
 package net.minecraft.server.level;
-
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.entity.player.Player;
-
+import net.minecraft.core.*;
+import net.minecraft.world.entity.player.*;
 public class ServerPlayer extends Player {
     private final ServerLevel level;
     public ServerPlayer(ServerLevel level, BlockPos pos) { super(pos); this.level = level; }

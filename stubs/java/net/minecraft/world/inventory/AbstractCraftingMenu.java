@@ -1,11 +1,8 @@
-// Stand-in for Minecraft: plain host part, no real game logic.
+// Stand-in.
 package net.minecraft.world.inventory;
-
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.crafting.RecipeHolder;
-
+import net.minecraft.server.level.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.item.crafting.*;
 public abstract class AbstractCraftingMenu extends RecipeBookMenu {
     protected CraftingContainer craftSlots;
     protected AbstractCraftingMenu(int width, int height) { craftSlots = new CraftingContainer(width, height); }

@@ -1,8 +1,6 @@
-// Stand-in for Minecraft: plain host part, no real game logic.
+// Stand-in.
 package net.minecraft.world.inventory;
-
-import net.minecraft.world.SimpleContainer;
-
+import net.minecraft.world.*;
 public class CraftingContainer extends SimpleContainer {
     private final int width;
     private final int height;

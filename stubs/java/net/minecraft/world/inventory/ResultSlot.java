@@ -1,9 +1,7 @@
-// Stand-in for Minecraft: plain host part, no real game logic.
+// Stand-in.
 package net.minecraft.world.inventory;
-
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-
 public class ResultSlot extends Slot {
     private CraftingContainer craftSlots;
     public ResultSlot(CraftingContainer craftSlots) { this.craftSlots = craftSlots; }

@@ -1,10 +1,8 @@
-// Stand-in for Minecraft: plain host part, no real game logic.
+// Stand-in.
 package net.minecraft.world.item;
-
-import java.util.List;
-import net.minecraft.network.RegistryFriendlyByteBuf;
-import net.minecraft.network.codec.StreamCodec;
-
+import java.util.*;
+import net.minecraft.network.*;
+import net.minecraft.network.codec.*;
 public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack(null, 0);
     public static final StreamCodec<RegistryFriendlyByteBuf, List<ItemStack>> OPTIONAL_LIST_STREAM_CODEC = new StreamCodec<>() {};

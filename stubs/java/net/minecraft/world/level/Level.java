@@ -1,21 +1,17 @@
-// Stand-in for Minecraft: plain host part, no real game logic.
+// Stand-in.
 package net.minecraft.world.level;
-
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.chunk.LevelChunk;
-
 public class Level {
-    protected final Map<Long, LevelChunk> chunks = new HashMap<>();
-    protected static long chunkKey(int chunkX, int chunkZ) { return ((long) chunkX << 32) | (chunkZ & 0xFFFFFFFFL); }
+    protected final Map<List<Integer>, LevelChunk> chunks = new HashMap<>();
     public BlockEntity getBlockEntity(BlockPos pos) {
-        LevelChunk chunk = chunks.get(chunkKey(pos.getX() >> 4, pos.getZ() >> 4));
+        LevelChunk chunk = chunks.get(List.of(pos.getX() >> 4, pos.getZ() >> 4));
         return chunk == null ? null : chunk.getBlockEntities().get(pos);
     }
-    public void setBlockEntity(BlockEntity be) {
-        BlockPos pos = be.getBlockPos();
-        chunks.computeIfAbsent(chunkKey(pos.getX() >> 4, pos.getZ() >> 4), k -> new LevelChunk()).getBlockEntities().put(pos, be);
+    public void setBlockEntity(BlockEntity entity) {
+        BlockPos pos = entity.getBlockPos();
+        chunks.computeIfAbsent(List.of(pos.getX() >> 4, pos.getZ() >> 4), key -> new LevelChunk()).getBlockEntities().put(pos, entity);
     }
 }

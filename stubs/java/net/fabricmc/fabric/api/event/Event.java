@@ -1,10 +1,7 @@
-// Stand-in for Fabric API: plain host part, in process.
+// Stand-in.
 package net.fabricmc.fabric.api.event;
-
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.Function;
-
+import java.util.*;
+import java.util.function.*;
 public final class Event<T> {
     private final List<T> listeners = new ArrayList<>();
     private final T invoker;

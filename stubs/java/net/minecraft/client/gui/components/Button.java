@@ -1,8 +1,6 @@
-// Stand-in for Minecraft: plain host part, no real game logic.
+// Stand-in.
 package net.minecraft.client.gui.components;
-
-import net.minecraft.network.chat.Component;
-
+import net.minecraft.network.chat.*;
 public class Button {
     private Component message;
     private final OnPress onPress;

@@ -1,12 +1,9 @@
-// Stand-in for Minecraft: plain host part, no real game logic.
+// Stand-in.
 package net.minecraft.client.gui.screens;
-
-import java.util.ArrayList;
-import java.util.List;
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.components.Button;
-import net.minecraft.network.chat.Component;
-
+import java.util.*;
+import net.minecraft.client.*;
+import net.minecraft.client.gui.components.*;
+import net.minecraft.network.chat.*;
 public class Screen {
     private final Component title;
     private final List<Button> children = new ArrayList<>();

@@ -1,9 +1,7 @@
-// Stand-in for Minecraft: plain host part, no real game logic.
+// Stand-in.
 package net.minecraft.world.entity.player;
-
-import java.util.UUID;
-import net.minecraft.core.BlockPos;
-
+import java.util.*;
+import net.minecraft.core.*;
 public abstract class Player {
     private final UUID uuid = UUID.randomUUID();
     private final Inventory inventory = new Inventory(this);

@@ -1,6 +1,5 @@
-// Stand-in for Minecraft: plain host part, no real game logic.
+// Stand-in.
 package net.minecraft.world.item.crafting;
-
 public interface CraftingRecipe {
     PlacementInfo placementInfo();
 }

@@ -1,11 +1,8 @@
-// Stand-in for Minecraft: plain host part, no real game logic.
+// Stand-in.
 package net.minecraft.world.item.crafting;
-
-import java.util.List;
-import java.util.function.Predicate;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-
+import java.util.*;
+import java.util.function.*;
+import net.minecraft.world.item.*;
 public final class Ingredient implements Predicate<ItemStack> {
     private final List<Item> items;
     private Ingredient(List<Item> items) { this.items = items; }

@@ -1,6 +1,4 @@
-// Stand-in for Minecraft: plain host part, no real game logic.
+// Stand-in.
 package net.minecraft.world.item.crafting;
-
-import java.util.List;
-
+import java.util.*;
 public record PlacementInfo(List<Ingredient> ingredients) {}

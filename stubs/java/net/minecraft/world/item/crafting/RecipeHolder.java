@@ -1,4 +1,3 @@
-// Stand-in for Minecraft: plain host part, no real game logic.
+// Stand-in.
 package net.minecraft.world.item.crafting;
-
 public record RecipeHolder<T>(T value) {}

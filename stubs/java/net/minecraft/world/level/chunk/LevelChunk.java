@@ -1,11 +1,8 @@
-// Stand-in for Minecraft: plain host part, no real game logic.
+// Stand-in.
 package net.minecraft.world.level.chunk;
-
-import java.util.HashMap;
-import java.util.Map;
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.block.entity.BlockEntity;
-
+import java.util.*;
+import net.minecraft.core.*;
+import net.minecraft.world.level.block.entity.*;
 public class LevelChunk {
     private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
     public Map<BlockPos, BlockEntity> getBlockEntities() { return blockEntities; }

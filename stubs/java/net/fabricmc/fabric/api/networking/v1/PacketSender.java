@@ -1,8 +1,6 @@
-// Stand-in for Fabric API: plain host part, in process.
+// Stand-in.
 package net.fabricmc.fabric.api.networking.v1;
-
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
-
+import net.minecraft.network.protocol.common.custom.*;
 public interface PacketSender {
     void sendPacket(CustomPacketPayload payload);
 }

@@ -1,8 +1,6 @@
-// Stand-in for Minecraft: plain host part, no real game logic.
+// Stand-in.
 package net.minecraft.network.protocol.common.custom;
-
-import net.minecraft.resources.Identifier;
-
+import net.minecraft.resources.*;
 public interface CustomPacketPayload {
     Type<? extends CustomPacketPayload> type();
     record Type<T extends CustomPacketPayload>(Identifier id) {}

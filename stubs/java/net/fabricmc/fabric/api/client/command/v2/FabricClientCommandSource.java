@@ -1,4 +1,3 @@
-// Stand-in for Fabric API: plain host part, in process.
+// Stand-in.
 package net.fabricmc.fabric.api.client.command.v2;
-
 public interface FabricClientCommandSource {}

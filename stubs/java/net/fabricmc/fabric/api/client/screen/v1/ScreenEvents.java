@@ -1,10 +1,8 @@
-// Stand-in for Fabric API: plain host part, in process.
+// Stand-in.
 package net.fabricmc.fabric.api.client.screen.v1;
-
-import net.fabricmc.fabric.api.event.Event;
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.screens.Screen;
-
+import net.fabricmc.fabric.api.event.*;
+import net.minecraft.client.*;
+import net.minecraft.client.gui.screens.*;
 public final class ScreenEvents {
     public static final Event<AfterInit> AFTER_INIT = new Event<>(all -> (client, screen, w, h) -> all.forEach(l -> l.afterInit(client, screen, w, h)));
     public interface AfterInit { void afterInit(Minecraft client, Screen screen, int scaledWidth, int scaledHeight); }

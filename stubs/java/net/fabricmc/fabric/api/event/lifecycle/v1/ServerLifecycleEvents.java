@@ -1,9 +1,7 @@
-// Stand-in for Fabric API: plain host part, in process.
+// Stand-in.
 package net.fabricmc.fabric.api.event.lifecycle.v1;
-
-import net.fabricmc.fabric.api.event.Event;
-import net.minecraft.server.MinecraftServer;
-
+import net.fabricmc.fabric.api.event.*;
+import net.minecraft.server.*;
 public final class ServerLifecycleEvents {
     public static final Event<ServerStarted> SERVER_STARTED = new Event<>(all -> server -> all.forEach(l -> l.onServerStarted(server)));
     public interface ServerStarted { void onServerStarted(MinecraftServer server); }
