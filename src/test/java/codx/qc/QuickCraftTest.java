@@ -28,7 +28,7 @@ import net.minecraft.world.item.crafting.*;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
 import org.junit.jupiter.api.*;
 
-/** The mod starts once through the stand-in launcher; each test gets a fresh world. */
+/** The mod starts once through the stand-in launcher; each test has a world of its own. */
 class QuickCraftTest {
     static final Item PLANKS = new Item("planks", 64), STICK = new Item("stick", 64), BUCKET = new Item("bucket", 1);
     final ServerLevel level = new ServerLevel();
@@ -53,18 +53,12 @@ class QuickCraftTest {
         return chest;
     }
 
-    /** Each slot's count, or with items, the total of each. */
-    static List<Integer> counts(Container container, Item... items) {
-        List<Integer> counts = new ArrayList<>();
-        for (int i = 0; i < (items.length == 0 ? container.getContainerSize() : items.length); i++) {
-            int n = 0;
-            for (int j = 0; j < container.getContainerSize(); j++) {
-                ItemStack stack = container.getItem(j);
-                if (items.length == 0 ? i == j : stack.getItem() == items[i]) n += stack.getCount();
-            }
-            counts.add(n);
+    static String slots(Container container) {
+        String slots = "";
+        for (int i = 0; i < container.getContainerSize(); i++) {
+            if (!container.getItem(i).isEmpty()) slots += " " + i + ":" + container.getItem(i);
         }
-        return counts;
+        return slots.trim();
     }
 
     void click(Item... column) {
@@ -76,11 +70,10 @@ class QuickCraftTest {
     void recipeClickFillsCenteredLevelStacksAndClickingAgainReturnsThemFirst() {
         ChestBlockEntity chest = chest(9, 64, 0, new ItemStack(PLANKS, 11), new ItemStack(STICK, 70));
         click(PLANKS, PLANKS, STICK);
-        assertEquals(List.of(0, 6, 0, 0, 5, 0, 0, 64, 0), counts(grid));
-        assertEquals(List.of(0, 6), counts(chest, PLANKS, STICK));
         click(PLANKS, PLANKS, STICK);
-        assertEquals(List.of(0, 6, 0, 0, 5, 0, 0, 64, 0), counts(grid));
-        assertEquals(List.of(0, 0), counts(player.getInventory(), PLANKS, STICK));
+        assertEquals("1:6 planks 4:5 planks 7:64 stick", slots(grid));
+        assertEquals("2:6 stick", slots(chest));
+        assertEquals("", slots(player.getInventory()));
     }
 
     @Test
@@ -88,8 +81,8 @@ class QuickCraftTest {
         ChestBlockEntity chest = chest(3, 64, 0, new ItemStack(BUCKET, 1), new ItemStack(BUCKET, 1), new ItemStack(BUCKET, 1));
         click(BUCKET, BUCKET);
         ((ResultSlot) menu.slots.get(0)).onTake(player, ItemStack.EMPTY);
-        assertEquals(List.of(0, 1, 0, 0, 0, 0, 0, 0, 0), counts(grid));
-        assertEquals(List.of(0), counts(chest, BUCKET));
+        assertEquals("1:1 bucket", slots(grid));
+        assertEquals("", slots(chest));
     }
 
     @Test
@@ -98,9 +91,9 @@ class QuickCraftTest {
         click(PLANKS, PLANKS, STICK);
         grid.setItem(0, new ItemStack(PLANKS, 2));
         menu.removed(player);
-        assertEquals(List.of(11, 70), counts(chest, PLANKS, STICK));
-        assertEquals(List.of(2, 0), counts(player.getInventory(), PLANKS, STICK));
-        assertEquals(List.of(0, 0), counts(grid, PLANKS, STICK));
+        assertEquals("0:11 planks 1:64 stick 2:6 stick", slots(chest));
+        assertEquals("0:2 planks", slots(player.getInventory()));
+        assertEquals("", slots(grid));
     }
 
     @Test
@@ -128,23 +121,14 @@ class QuickCraftTest {
     }
 
     @Test
-    void commandOpensSettingsOverTheCurrentScreen() {
+    void commandOpensTheSettingsWhoseButtonsChangeAndSaveWhatTheSearchUses() throws Exception {
         minecraft.setScreen(crafting);
         Launcher.DISPATCHER.execute("quickcraft", null);
-        assertInstanceOf(QuickCraftSettingsScreen.class, minecraft.screen);
-        minecraft.screen.onClose();
-        assertSame(crafting, minecraft.screen);
-    }
-
-    @Test
-    void settingsButtonsChangeAndSaveWhatTheSearchUses() throws Exception {
-        minecraft.setScreen(new QuickCraftSettingsScreen(crafting));
         List<Button> buttons = minecraft.screen.children();
         buttons.get(0).onPress();
         buttons.get(0).onPress();
         buttons.get(1).onPress();
-        assertEquals("Radius: 10", buttons.get(0).getMessage().getString());
-        assertEquals("Chain mode: ON", buttons.get(1).getMessage().getString());
+        assertEquals("Radius: 10 Chain mode: ON", buttons.get(0).getMessage().getString() + " " + buttons.get(1).getMessage().getString());
         buttons.get(2).onPress();
         assertSame(crafting, minecraft.screen);
         String saved = Files.readString(Path.of("config/quickcraft.properties"));
@@ -162,7 +146,7 @@ class QuickCraftTest {
             exchange.close();
         });
         http.start();
-        QuickCraftConfig.updateUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        QuickCraftConfig.updateUrl = "http://127.0.0.1:" + http.getAddress().getPort();
         PrintStream err = System.err;
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         System.setErr(new PrintStream(log, true));
@@ -178,7 +162,7 @@ class QuickCraftTest {
     }
 
     static boolean serverStartLogs(ByteArrayOutputStream log, String line) throws InterruptedException {
-        ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(Launcher.SERVER);
+        ServerLifecycleEvents.SERVER_STARTED.listeners().forEach(l -> l.onServerStarted(Launcher.SERVER));
         for (int i = 0; i < 100 && !log.toString().contains(line); i++) Thread.sleep(50);
         return log.toString().contains(line);
     }

@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's client: no rendering; setScreen prints the screen's title and button labels.
+// Stand-in: setScreen prints the screen's title and buttons.
 package net.minecraft.client;
-import net.fabricmc.fabric.api.client.screen.v1.*;
-import net.minecraft.client.gui.components.*;
-import net.minecraft.client.gui.screens.*;
+import net.fabricmc.fabric.api.client.screen.v1.ScreenEvents;
+import net.minecraft.client.gui.screens.Screen;
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
     public Screen screen;
@@ -12,8 +11,7 @@ public class Minecraft {
         this.screen = screen;
         if (screen == null) return;
         screen.init(this, 427, 240);
-        ScreenEvents.AFTER_INIT.invoker().afterInit(this, screen, 427, 240);
-        System.out.println("[Screen] " + screen.getTitle().getString() + ": "
-                + screen.children().stream().map(b -> "[" + b.getMessage().getString() + "]").toList());
+        ScreenEvents.AFTER_INIT.listeners().forEach(l -> l.afterInit(this, screen, 427, 240));
+        System.out.println(screen.getTitle().getString() + ": " + screen.children().stream().map(b -> "[" + b.getMessage().getString() + "]").toList());
     }
 }

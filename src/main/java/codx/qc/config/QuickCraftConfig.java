@@ -9,21 +9,18 @@ import java.util.Properties;
 
 import org.slf4j.LoggerFactory;
 
-/**
- * Settings, kept in config/quickcraft.properties under the game folder.
- */
+// The settings, in config/quickcraft.properties under the game folder.
 public final class QuickCraftConfig {
     private static final Path FILE = Path.of("config", "quickcraft.properties");
 
     public static int radius = 8;
     public static boolean chainMode = false;
-    // The mod names no update server of its own, so the check is off until an address is set.
+    // The mod names no update server of its own: the check is off until an address is set.
     public static String updateUrl = "";
 
     private QuickCraftConfig() {}
 
     public static void load() {
-        if (!Files.exists(FILE)) return;
         Properties props = new Properties();
         try (Reader reader = Files.newBufferedReader(FILE)) {
             props.load(reader);
@@ -31,7 +28,8 @@ public final class QuickCraftConfig {
             chainMode = Boolean.parseBoolean(props.getProperty("chainMode", "" + chainMode).trim());
             updateUrl = props.getProperty("updateUrl", updateUrl).trim();
         } catch (IOException | NumberFormatException e) {
-            LoggerFactory.getLogger("QuickCraft").warn("Could not read {}: {}", FILE, e.toString());
+            // A missing file keeps the defaults.
+            LoggerFactory.getLogger("QuickCraft").info("Settings not read from {}: {}", FILE, e.toString());
         }
     }
 
@@ -46,7 +44,7 @@ public final class QuickCraftConfig {
                 props.store(writer, null);
             }
         } catch (IOException e) {
-            LoggerFactory.getLogger("QuickCraft").warn("Could not write {}: {}", FILE, e.toString());
+            LoggerFactory.getLogger("QuickCraft").warn("Settings not saved to {}: {}", FILE, e.toString());
         }
     }
 }

@@ -1,14 +1,11 @@
 package codx.qc.crafting;
 
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import net.minecraft.world.Container;
 
-/**
- * How many of one grid slot's items are owed to each container they were taken from.
- */
+// How many of one grid slot's items are owed to each container they came from.
 public final class GridItemOrigin {
     private final Map<Container, Integer> counts = new LinkedHashMap<>();
 
@@ -16,13 +13,10 @@ public final class GridItemOrigin {
         return counts;
     }
 
-    /** A craft used one of the slot's items, so one less is owed. */
+    // A craft used one of the slot's items, so the first container is owed one less.
     public void consumeOne() {
-        Iterator<Map.Entry<Container, Integer>> it = counts.entrySet().iterator();
-        if (it.hasNext()) {
-            Map.Entry<Container, Integer> first = it.next();
-            if (first.getValue() > 1) first.setValue(first.getValue() - 1);
-            else it.remove();
+        if (!counts.isEmpty()) {
+            counts.computeIfPresent(counts.keySet().iterator().next(), (container, n) -> n > 1 ? n - 1 : null);
         }
     }
 
@@ -31,6 +25,6 @@ public final class GridItemOrigin {
     }
 
     public void mergeFrom(GridItemOrigin other) {
-        other.counts.forEach((container, count) -> counts.merge(container, count, Integer::sum));
+        other.counts.forEach((container, n) -> counts.merge(container, n, Integer::sum));
     }
 }

@@ -38,10 +38,8 @@ public final class QuickCraftHandler {
         return out;
     }
 
-    /**
-     * Not all: each empty slot with an ingredient gets one item. All: the slots are topped up one
-     * item at a time in turns, so they stay level, until each is full or the containers run out.
-     */
+    // Not all: each empty slot gets one item. All: the slots are topped up one item at a time in
+    // turns, so they stay level, until each is full or the containers run out.
     public static GridItemOrigin[] fillGridForRecipe(ServerPlayer player, CraftingContainer grid,
                                                      Ingredient[] template, boolean all) {
         return fill(player, grid, i -> i < template.length ? template[i] : null, all);
@@ -85,10 +83,8 @@ public final class QuickCraftHandler {
         return origins;
     }
 
-    /**
-     * Each slot gives back what its origin owes, up to what it holds: onto like stacks first, then
-     * into empty slots. What doesn't fit stays in the grid.
-     */
+    // Each slot gives back what it owes, up to what it holds: onto like stacks first, then into
+    // empty slots. What doesn't fit stays in the grid.
     public static void returnGridItems(CraftingContainer grid, GridItemOrigin[] origins) {
         for (int i = 0; i < origins.length && i < grid.getContainerSize(); i++) {
             if (origins[i] == null) continue;

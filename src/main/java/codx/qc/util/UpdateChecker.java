@@ -3,7 +3,6 @@ package codx.qc.util;
 import codx.qc.QuickCraftMod;
 import codx.qc.config.QuickCraftConfig;
 
-import java.io.IOException;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -21,9 +20,7 @@ public final class UpdateChecker {
 
     private UpdateChecker() {}
 
-    /**
-     * Asks updateUrl for the newest version, whose first line it answers, and logs the outcome.
-     */
+    // Asks updateUrl for the newest version, the first line of its answer, and logs the outcome.
     public static CompletableFuture<Void> checkNow(MinecraftServer server) {
         String url = QuickCraftConfig.updateUrl;
         if (url.isEmpty()) {
@@ -33,11 +30,12 @@ public final class UpdateChecker {
         // A thread of its own, so the server is not held up and the check still ends if the game exits.
         return CompletableFuture.runAsync(() -> {
             try {
-                HttpRequest request = HttpRequest.newBuilder(URI.create(url)).timeout(Duration.ofSeconds(10)).build();
-                HttpResponse<String> response = HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString());
-                if (response.statusCode() != 200) throw new IOException("HTTP " + response.statusCode());
+                HttpResponse<String> response = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(url))
+                        .timeout(Duration.ofSeconds(10)).build(), HttpResponse.BodyHandlers.ofString());
                 String latest = response.body().lines().findFirst().orElse("").trim();
-                if (latest.equals(QuickCraftMod.VERSION)) {
+                if (response.statusCode() != 200) {
+                    LOGGER.warn("QuickCraft update check failed: HTTP {}", response.statusCode());
+                } else if (latest.equals(QuickCraftMod.VERSION)) {
                     LOGGER.info("QuickCraft is up to date ({})", latest);
                 } else {
                     LOGGER.info("A newer QuickCraft is available: {} (installed: {})", latest, QuickCraftMod.VERSION);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: payloads cross in process as objects, so no codec encodes.
+// Stand-in.
 package net.minecraft.network.codec;
 import java.util.function.*;
 public interface StreamCodec<B, V> {

@@ -1,8 +1,8 @@
 // Stand-in.
 package net.minecraft.world.item;
-import java.util.*;
-import net.minecraft.network.*;
-import net.minecraft.network.codec.*;
+import java.util.List;
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.codec.StreamCodec;
 public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack(null, 0);
     public static final StreamCodec<RegistryFriendlyByteBuf, List<ItemStack>> OPTIONAL_LIST_STREAM_CODEC = new StreamCodec<>() {};
@@ -13,10 +13,10 @@ public final class ItemStack {
     public boolean isEmpty() { return item == null || count <= 0; }
     public Item getItem() { return isEmpty() ? null : item; }
     public int getCount() { return isEmpty() ? 0 : count; }
-    public int getMaxStackSize() { return isEmpty() ? 1 : item.maxStackSize(); }
+    public int getMaxStackSize() { return item.maxStackSize(); }
     public void grow(int amount) { count += amount; }
     public void shrink(int amount) { count -= amount; }
-    public ItemStack copyWithCount(int count) { return isEmpty() ? EMPTY : new ItemStack(item, count); }
+    public ItemStack copyWithCount(int count) { return new ItemStack(item, count); }
     public ItemStack copy() { return copyWithCount(count); }
-    public String toString() { return getCount() + " " + (isEmpty() ? "air" : item.name()); }
+    public String toString() { return count + " " + item.name(); }
 }

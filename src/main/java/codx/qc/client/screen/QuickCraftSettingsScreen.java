@@ -6,12 +6,7 @@ import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 
-/**
- * Edits the search radius and chain mode. Leaving the screen saves the settings.
- */
 public class QuickCraftSettingsScreen extends Screen {
-    private static final int MAX_RADIUS = 16;
-
     private final Screen parent;
 
     public QuickCraftSettingsScreen(Screen parent) {
@@ -23,19 +18,19 @@ public class QuickCraftSettingsScreen extends Screen {
     protected void init() {
         int x = this.width / 2 - 100;
         int y = this.height / 4;
+        // Each press steps the radius up by one, from 16 back to 1.
         addRenderableWidget(Button.builder(radiusLabel(), button -> {
-            // Steps up by one and wraps from MAX_RADIUS back to 1.
-            QuickCraftConfig.radius = QuickCraftConfig.radius % MAX_RADIUS + 1;
+            QuickCraftConfig.radius = QuickCraftConfig.radius % 16 + 1;
             button.setMessage(radiusLabel());
         }).bounds(x, y, 200, 20).build());
         addRenderableWidget(Button.builder(chainModeLabel(), button -> {
             QuickCraftConfig.chainMode = !QuickCraftConfig.chainMode;
             button.setMessage(chainModeLabel());
         }).bounds(x, y + 24, 200, 20).build());
-        addRenderableWidget(Button.builder(Component.literal("Done"), button -> onClose())
-                .bounds(x, y + 56, 200, 20).build());
+        addRenderableWidget(Button.builder(Component.literal("Done"), button -> onClose()).bounds(x, y + 56, 200, 20).build());
     }
 
+    // Done, or leaving the screen any other way, saves the settings.
     @Override
     public void onClose() {
         QuickCraftConfig.save();

@@ -1,20 +1,21 @@
 // Stand-in.
 package net.minecraft.client.gui.screens;
 import java.util.*;
-import net.minecraft.client.*;
-import net.minecraft.client.gui.components.*;
-import net.minecraft.network.chat.*;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.Button;
+import net.minecraft.network.chat.Component;
 public class Screen {
     private final Component title;
     private final List<Button> children = new ArrayList<>();
     protected Minecraft minecraft;
-    protected int width;
-    protected int height;
+    protected int width, height;
     protected Screen(Component title) { this.title = title; }
     public Component getTitle() { return title; }
     public List<Button> children() { return children; }
     public void init(Minecraft minecraft, int width, int height) {
-        this.minecraft = minecraft; this.width = width; this.height = height;
+        this.minecraft = minecraft;
+        this.width = width;
+        this.height = height;
         children.clear();
         init();
     }

@@ -1,9 +1,8 @@
 // Stand-in.
 package net.fabricmc.fabric.api.client.command.v2;
-import com.mojang.brigadier.*;
-import net.fabricmc.fabric.api.event.*;
-import net.minecraft.commands.*;
+import com.mojang.brigadier.CommandDispatcher;
+import net.fabricmc.fabric.api.event.Event;
 public interface ClientCommandRegistrationCallback {
-    Event<ClientCommandRegistrationCallback> EVENT = new Event<>(all -> (dispatcher, context) -> all.forEach(l -> l.register(dispatcher, context)));
-    void register(CommandDispatcher<FabricClientCommandSource> dispatcher, CommandBuildContext registryAccess);
+    Event<ClientCommandRegistrationCallback> EVENT = new Event<>();
+    void register(CommandDispatcher<FabricClientCommandSource> dispatcher, Object registryAccess);
 }
