@@ -5,7 +5,6 @@ import codx.qc.crafting.QuickCraftHandler;
 import codx.qc.crafting.source.VanillaContainerProvider;
 
 public final class QuickCraftMod {
-    // The same as the version in fabric.mod.json.
     public static final String VERSION = "1.0.0";
 
     private QuickCraftMod() {}

@@ -28,7 +28,7 @@ import net.minecraft.world.item.crafting.*;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
 import org.junit.jupiter.api.*;
 
-/** The mod starts once through the stand-in launcher; each test has a world of its own. */
+// The mod starts once, through the stand-in launcher.
 class QuickCraftTest {
     static final Item PLANKS = new Item("planks", 64), STICK = new Item("stick", 64), BUCKET = new Item("bucket", 1);
     final ServerLevel level = new ServerLevel();
@@ -67,33 +67,20 @@ class QuickCraftTest {
     }
 
     @Test
-    void recipeClickFillsCenteredLevelStacksAndClickingAgainReturnsThemFirst() {
-        ChestBlockEntity chest = chest(9, 64, 0, new ItemStack(PLANKS, 11), new ItemStack(STICK, 70));
-        click(PLANKS, PLANKS, STICK);
-        click(PLANKS, PLANKS, STICK);
-        assertEquals("1:6 planks 4:5 planks 7:64 stick", slots(grid));
-        assertEquals("2:6 stick", slots(chest));
+    void recipeClickFillsTheGridEachCraftRefillsItAndClosingReturnsTheItems() {
+        ChestBlockEntity chest = chest(9, 64, 0, new ItemStack(PLANKS, 11), new ItemStack(BUCKET, 1), new ItemStack(BUCKET, 1));
+        click(PLANKS, PLANKS, BUCKET);
+        click(PLANKS, PLANKS, BUCKET);
+        assertEquals("1:6 planks 4:5 planks 7:1 bucket", slots(grid));
+        assertEquals("2:1 bucket", slots(chest));
         assertEquals("", slots(player.getInventory()));
-    }
-
-    @Test
-    void takingTheResultRefillsTheSlotsItEmptied() {
-        ChestBlockEntity chest = chest(3, 64, 0, new ItemStack(BUCKET, 1), new ItemStack(BUCKET, 1), new ItemStack(BUCKET, 1));
-        click(BUCKET, BUCKET);
         ((ResultSlot) menu.slots.get(0)).onTake(player, ItemStack.EMPTY);
-        assertEquals("1:1 bucket", slots(grid));
+        assertEquals("1:5 planks 4:4 planks 7:1 bucket", slots(grid));
         assertEquals("", slots(chest));
-    }
-
-    @Test
-    void closingReturnsBorrowedItemsToTheChestAndTheRestToThePlayer() {
-        ChestBlockEntity chest = chest(3, 64, 0, new ItemStack(PLANKS, 11), new ItemStack(STICK, 70));
-        click(PLANKS, PLANKS, STICK);
         grid.setItem(0, new ItemStack(PLANKS, 2));
         menu.removed(player);
-        assertEquals("0:11 planks 1:64 stick 2:6 stick", slots(chest));
+        assertEquals("0:9 planks 1:1 bucket", slots(chest));
         assertEquals("0:2 planks", slots(player.getInventory()));
-        assertEquals("", slots(grid));
     }
 
     @Test

@@ -1,5 +1,5 @@
 // Stand-in.
 package net.fabricmc.api;
 public interface ClientModInitializer {
-    void onInitializeClient();
+	void onInitializeClient();
 }

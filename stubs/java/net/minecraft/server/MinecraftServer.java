@@ -1,5 +1,5 @@
 // Stand-in.
 package net.minecraft.server;
 public class MinecraftServer {
-    public void execute(Runnable task) { task.run(); }
+	public void execute(Runnable task) { task.run(); }
 }

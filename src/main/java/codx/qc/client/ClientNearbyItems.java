@@ -4,7 +4,6 @@ import java.util.List;
 
 import net.minecraft.world.item.ItemStack;
 
-// The items in containers near the player, as the server last sent them.
 public final class ClientNearbyItems {
     private static List<ItemStack> items = List.of();
 

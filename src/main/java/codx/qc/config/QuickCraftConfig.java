@@ -15,7 +15,6 @@ public final class QuickCraftConfig {
 
     public static int radius = 8;
     public static boolean chainMode = false;
-    // The mod names no update server of its own: the check is off until an address is set.
     public static String updateUrl = "";
 
     private QuickCraftConfig() {}
@@ -24,11 +23,10 @@ public final class QuickCraftConfig {
         Properties props = new Properties();
         try (Reader reader = Files.newBufferedReader(FILE)) {
             props.load(reader);
-            radius = Integer.parseInt(props.getProperty("radius", "" + radius).trim());
-            chainMode = Boolean.parseBoolean(props.getProperty("chainMode", "" + chainMode).trim());
-            updateUrl = props.getProperty("updateUrl", updateUrl).trim();
+            radius = Integer.parseInt(props.getProperty("radius", "" + radius));
+            chainMode = Boolean.parseBoolean(props.getProperty("chainMode", "" + chainMode));
+            updateUrl = props.getProperty("updateUrl", updateUrl);
         } catch (IOException | NumberFormatException e) {
-            // A missing file keeps the defaults.
             LoggerFactory.getLogger("QuickCraft").info("Settings not read from {}: {}", FILE, e.toString());
         }
     }

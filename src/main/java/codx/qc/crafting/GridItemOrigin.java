@@ -13,7 +13,6 @@ public final class GridItemOrigin {
         return counts;
     }
 
-    // A craft used one of the slot's items, so the first container is owed one less.
     public void consumeOne() {
         if (!counts.isEmpty()) {
             counts.computeIfPresent(counts.keySet().iterator().next(), (container, n) -> n > 1 ? n - 1 : null);

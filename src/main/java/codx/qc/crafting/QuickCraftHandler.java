@@ -27,7 +27,7 @@ public final class QuickCraftHandler {
     }
 
     public static List<Container> findNearbyContainers(ServerPlayer player) {
-        // Without a center from a crafting table, the search runs around the player.
+        // Without a crafting table's center, around the player.
         BlockPos center = QuickCraftState.getSearchCenter(player.getUUID());
         StorageContext ctx = new StorageContext(player, center != null ? center : player.blockPosition(),
                 QuickCraftConfig.radius, QuickCraftConfig.chainMode);
@@ -38,14 +38,13 @@ public final class QuickCraftHandler {
         return out;
     }
 
-    // Not all: each empty slot gets one item. All: the slots are topped up one item at a time in
-    // turns, so they stay level, until each is full or the containers run out.
+    // All: the slots are topped up one item at a time in turns, so they stay level.
     public static GridItemOrigin[] fillGridForRecipe(ServerPlayer player, CraftingContainer grid,
                                                      Ingredient[] template, boolean all) {
         return fill(player, grid, i -> i < template.length ? template[i] : null, all);
     }
 
-    // After a craft: each slot that the craft emptied gets one item like the one it held.
+    // After a craft: each slot that it emptied gets one item like the one it held.
     public static GridItemOrigin[] fillGridForRecipe(ServerPlayer player, CraftingContainer grid, ItemStack[] snapshot) {
         return fill(player, grid, i -> i < snapshot.length && snapshot[i] != null && !snapshot[i].isEmpty()
                 ? stack -> ItemStack.isSameItemSameComponents(snapshot[i], stack) : null, false);
@@ -66,7 +65,6 @@ public final class QuickCraftHandler {
                 for (Container container : containers) {
                     for (int j = 0; j < container.getContainerSize(); j++) {
                         ItemStack stack = container.getItem(j);
-                        // Only an item that stacks with what the slot already holds.
                         if (stack.isEmpty() || !accepts.test(stack)
                                 || !current.isEmpty() && !ItemStack.isSameItemSameComponents(current, stack)) continue;
                         grid.setItem(i, stack.copyWithCount(current.getCount() + 1));
@@ -83,8 +81,7 @@ public final class QuickCraftHandler {
         return origins;
     }
 
-    // Each slot gives back what it owes, up to what it holds: onto like stacks first, then into
-    // empty slots. What doesn't fit stays in the grid.
+    // Onto like stacks first, then into empty slots. What doesn't fit stays in the grid.
     public static void returnGridItems(CraftingContainer grid, GridItemOrigin[] origins) {
         for (int i = 0; i < origins.length && i < grid.getContainerSize(); i++) {
             if (origins[i] == null) continue;

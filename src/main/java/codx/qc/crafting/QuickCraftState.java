@@ -7,9 +7,6 @@ import java.util.UUID;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 
-/**
- * Per-player state on the server, while a crafting menu is open.
- */
 public final class QuickCraftState {
     private static final Map<UUID, BlockPos> CENTERS = new HashMap<>();
     private static final Map<UUID, GridItemOrigin[]> ORIGINS = new HashMap<>();

@@ -1,6 +1,5 @@
 package codx.qc.network;
 
-// The loader's client network code sets the sender.
 public final class ClientNetworkHooks {
     private static Runnable requestSender;
 

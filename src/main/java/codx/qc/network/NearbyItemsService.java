@@ -12,7 +12,6 @@ import net.minecraft.world.item.ItemStack;
 public final class NearbyItemsService {
     private NearbyItemsService() {}
 
-    // The same containers that the crafting handler would search for this player.
     public static NearbyItemsPayload gather(ServerPlayer player) {
         List<ItemStack> items = new ArrayList<>();
         for (Container container : QuickCraftHandler.findNearbyContainers(player)) {

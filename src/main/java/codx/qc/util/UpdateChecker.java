@@ -20,14 +20,13 @@ public final class UpdateChecker {
 
     private UpdateChecker() {}
 
-    // Asks updateUrl for the newest version, the first line of its answer, and logs the outcome.
     public static CompletableFuture<Void> checkNow(MinecraftServer server) {
         String url = QuickCraftConfig.updateUrl;
         if (url.isEmpty()) {
             LOGGER.info("Update check is off: no updateUrl set");
             return CompletableFuture.completedFuture(null);
         }
-        // A thread of its own, so the server is not held up and the check still ends if the game exits.
+        // A thread of its own: the server goes on, and the check still ends if the game exits.
         return CompletableFuture.runAsync(() -> {
             try {
                 HttpResponse<String> response = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(url))

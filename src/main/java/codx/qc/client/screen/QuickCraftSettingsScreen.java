@@ -18,7 +18,7 @@ public class QuickCraftSettingsScreen extends Screen {
     protected void init() {
         int x = this.width / 2 - 100;
         int y = this.height / 4;
-        // Each press steps the radius up by one, from 16 back to 1.
+        // Steps up by one, from 16 back to 1.
         addRenderableWidget(Button.builder(radiusLabel(), button -> {
             QuickCraftConfig.radius = QuickCraftConfig.radius % 16 + 1;
             button.setMessage(radiusLabel());
@@ -30,7 +30,6 @@ public class QuickCraftSettingsScreen extends Screen {
         addRenderableWidget(Button.builder(Component.literal("Done"), button -> onClose()).bounds(x, y + 56, 200, 20).build());
     }
 
-    // Done, or leaving the screen any other way, saves the settings.
     @Override
     public void onClose() {
         QuickCraftConfig.save();

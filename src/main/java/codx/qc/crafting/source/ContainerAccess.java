@@ -7,7 +7,7 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 public final class ContainerAccess {
     private ContainerAccess() {}
 
-    // A container the player could not open by hand, such as a locked chest, is left alone.
+    // A container the player could not open, such as a locked chest, is left alone.
     public static boolean canAccess(ServerPlayer player, BlockEntity blockEntity) {
         return !(blockEntity instanceof BaseContainerBlockEntity container) || container.canOpen(player);
     }

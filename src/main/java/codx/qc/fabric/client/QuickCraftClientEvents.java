@@ -38,7 +38,7 @@ public class QuickCraftClientEvents {
             LOGGER.info("/quickcraft command registered successfully");
         });
 
-        // A crafting screen asks the server which items lie in the containers nearby.
+        // A crafting screen asks the server for the nearby items.
         ScreenEvents.AFTER_INIT.register((client, screen, scaledWidth, scaledHeight) -> {
             if (screen instanceof CraftingScreen) {
                 ClientNetworkHooks.requestNearbyItems();

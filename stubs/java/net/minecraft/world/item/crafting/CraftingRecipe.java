@@ -1,5 +1,5 @@
 // Stand-in.
 package net.minecraft.world.item.crafting;
 public interface CraftingRecipe {
-    PlacementInfo placementInfo();
+	PlacementInfo placementInfo();
 }

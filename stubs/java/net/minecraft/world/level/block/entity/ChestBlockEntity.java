@@ -1,5 +1,5 @@
 // Stand-in.
 package net.minecraft.world.level.block.entity;
 public class ChestBlockEntity extends BaseContainerBlockEntity {
-    public ChestBlockEntity(net.minecraft.core.BlockPos pos) { super(pos, 27); }
+	public ChestBlockEntity(net.minecraft.core.BlockPos pos) { super(pos, 27); }
 }

@@ -3,6 +3,6 @@ package net.fabricmc.fabric.api.event.lifecycle.v1;
 import net.fabricmc.fabric.api.event.*;
 import net.minecraft.server.*;
 public final class ServerLifecycleEvents {
-    public static final Event<ServerStarted> SERVER_STARTED = new Event<>();
-    public interface ServerStarted { void onServerStarted(MinecraftServer server); }
+	public static final Event<ServerStarted> SERVER_STARTED = new Event<>();
+	public interface ServerStarted { void onServerStarted(MinecraftServer server); }
 }

@@ -1,3 +1,0 @@
-// Stand-in.
-package net.minecraft.world.inventory;
-public class Slot {}
