@@ -38,7 +38,7 @@ public final class QuickCraftHandler {
         return out;
     }
 
-    // All: the slots are topped up one item at a time in turns, so they stay level.
+    // Not all: empty slots get one item. All: slots are topped up in turns, so they stay level.
     public static GridItemOrigin[] fillGridForRecipe(ServerPlayer player, CraftingContainer grid,
                                                      Ingredient[] template, boolean all) {
         return fill(player, grid, i -> i < template.length ? template[i] : null, all);
