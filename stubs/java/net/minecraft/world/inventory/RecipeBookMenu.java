@@ -1,5 +1,5 @@
 // Stand-in.
 package net.minecraft.world.inventory;
 public abstract class RecipeBookMenu extends AbstractContainerMenu {
-	public enum PostPlaceAction { NOTHING, PLACE_GHOST_RECIPE }
+	public enum PostPlaceAction { PLACE_GHOST_RECIPE }
 }
