@@ -92,7 +92,7 @@ public final class VanillaContainerProvider implements NearbyStorageProvider {
             // Positions reached by the walk are looked up again and checked for access one by one.
             // Ones already added from the initial scan are skipped, so no container appears twice
             // in out.
-            Set<BlockPos> allPositions = qc$expandChain(level, initialPositions);
+            Set<BlockPos> allPositions = expandChain(level, initialPositions);
             for (BlockPos pos : allPositions) {
                 if (addedPositions.contains(pos)) continue;
                 BlockEntity blockEntity = level.getBlockEntity(pos);
@@ -111,7 +111,7 @@ public final class VanillaContainerProvider implements NearbyStorageProvider {
      * Flood-fills across face-adjacent containers, starting from the seeds. The result includes
      * the seeds themselves and stops growing at MAX_CHAIN_POSITIONS.
      */
-    private static Set<BlockPos> qc$expandChain(Level level, Set<BlockPos> initialPositions) {
+    private static Set<BlockPos> expandChain(Level level, Set<BlockPos> initialPositions) {
         Set<BlockPos> allPositions = new HashSet<>(initialPositions);
         Set<BlockPos> toCheck = new HashSet<>(initialPositions);
         Set<BlockPos> checked = new HashSet<>();
@@ -123,7 +123,7 @@ public final class VanillaContainerProvider implements NearbyStorageProvider {
             toCheck.remove(pos);
             checked.add(pos);
 
-            for (BlockPos adjacent : qc$getAdjacentPositions(pos)) {
+            for (BlockPos adjacent : getAdjacentPositions(pos)) {
                 if (!checked.contains(adjacent) && !allPositions.contains(adjacent)) {
                     // This goes through level.getBlockEntity rather than getChunkNow, so the walk
                     // is not limited to the chunks scanned for seeds.
@@ -142,7 +142,7 @@ public final class VanillaContainerProvider implements NearbyStorageProvider {
         return allPositions;
     }
 
-    private static BlockPos[] qc$getAdjacentPositions(BlockPos pos) {
+    private static BlockPos[] getAdjacentPositions(BlockPos pos) {
         return new BlockPos[] {
             pos.above(), pos.below(),
             pos.north(), pos.south(),
