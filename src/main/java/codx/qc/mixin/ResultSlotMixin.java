@@ -76,13 +76,13 @@ public class ResultSlotMixin {
             GridItemOrigin[] mergedOrigins = qc$mergeOrigins(previousOrigins, origins, craftSlots.getContainerSize());
             QuickCraftState.setOrigins(serverPlayer, mergedOrigins);
 
-            boolean[] beforeMarkers = new boolean[craftSlots.getContainerSize()];
-            for (int i = 0; i < beforeMarkers.length; i++) {
+            boolean[] markers = new boolean[craftSlots.getContainerSize()];
+            for (int i = 0; i < markers.length; i++) {
                 // A slot is marked only when it has an origin and still holds an item.
-                beforeMarkers[i] = mergedOrigins != null && i < mergedOrigins.length
+                markers[i] = mergedOrigins != null && i < mergedOrigins.length
                         && mergedOrigins[i] != null && !craftSlots.getItem(i).isEmpty();
             }
-            QuickCraftState.setChestSlotMarkers(player.getUUID(), beforeMarkers);
+            QuickCraftState.setChestSlotMarkers(player.getUUID(), markers);
         }
     }
 
