@@ -15,6 +15,6 @@ public class QuickCraftFabric implements ModInitializer {
         QuickCraftFabricNetwork.registerServerReceiver();
 		// The update check runs once each time a server finishes starting, which on a client means
 		// each time an integrated world is opened.
-		ServerLifecycleEvents.SERVER_STARTED.register((ServerLifecycleEvents.ServerStarted) UpdateChecker::checkNow);
+		ServerLifecycleEvents.SERVER_STARTED.register(UpdateChecker::checkNow);
     }
 }
