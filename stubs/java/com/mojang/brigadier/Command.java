@@ -1,5 +1,6 @@
 // Stand-in.
 package com.mojang.brigadier;
 public interface Command<S> {
+	int SINGLE_SUCCESS = 1;
 	int run(com.mojang.brigadier.context.CommandContext<S> context);
 }

@@ -3,6 +3,7 @@ package codx.qc.fabric.client;
 import codx.qc.client.screen.QuickCraftSettingsScreen;
 import codx.qc.network.ClientNetworkHooks;
 
+import com.mojang.brigadier.Command;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 
@@ -55,6 +56,6 @@ public class QuickCraftClientEvents {
             minecraft.setScreen(new QuickCraftSettingsScreen(minecraft.screen));
             LOGGER.info("Settings screen opened");
         });
-        return 1;
+        return Command.SINGLE_SUCCESS;
     }
 }
